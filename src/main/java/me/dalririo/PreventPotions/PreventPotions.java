@@ -28,6 +28,10 @@ import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.jetbrains.annotations.NotNull;
 
+/**
+ * Plugin that blocks potion drinking, thrown potions, arrow launches and beacon or command
+ * effects, each switched on by a "prevent.*" config key.
+ */
 public class PreventPotions extends JavaPlugin implements Listener {
 
     private FileConfiguration config;
@@ -35,6 +39,8 @@ public class PreventPotions extends JavaPlugin implements Listener {
 
     @Override
     public void onEnable() {
+        // Writes the bundled config.yml only when no file exists, so edited settings survive
+        // restarts.
         saveDefaultConfig();
         config = getConfig();
         Bukkit.getPluginManager().registerEvents(this, this);
@@ -64,7 +70,10 @@ public class PreventPotions extends JavaPlugin implements Listener {
         getLogger().info("PreventPotions disabled.");
     }
 
+    // Utility: get message from config with color formatting
     private String msg(String path) {
+        // Built-in texts used when "messages.<path>" is absent from the config; an unknown path
+        // gets the generic text.
         Map<String, String> defaults = Map.of(
                 "drink", "&cYou cannot drink potions on this server!",
                 "splash", "&cSplash potions are disabled!",
@@ -75,9 +84,14 @@ public class PreventPotions extends JavaPlugin implements Listener {
         );
 
         String raw = config.getString("messages." + path, defaults.getOrDefault(path, "&cThat action is blocked!"));
+        // Every "&" becomes the section sign so legacy colour codes render; e.g. "&cNo" is sent as
+        // "§cNo".
         return raw.replace("&", "§");
     }
 
+    // --------------------
+    // Prevent all potion drinking
+    // --------------------
     @EventHandler
     public void onPotionDrink(PlayerItemConsumeEvent event) {
         if (!preventionEnabled) return;
@@ -90,6 +104,9 @@ public class PreventPotions extends JavaPlugin implements Listener {
         }
     }
 
+    // --------------------
+    // Prevent Splash/Lingering potions
+    // --------------------
     @EventHandler
     public void onPotionThrow(ProjectileLaunchEvent event) {
         if (!preventionEnabled) return;
@@ -98,6 +115,8 @@ public class PreventPotions extends JavaPlugin implements Listener {
         ItemStack item = thrownPotion.getItem();
         if (item.getType() == Material.SPLASH_POTION && config.getBoolean("prevent.splash")) {
             event.setCancelled(true);
+            // The shooter may be a dispenser or mob; the launch is cancelled either way, but only
+            // players get a message.
             if (thrownPotion.getShooter() instanceof Player shooter) {
                 shooter.sendMessage(msg("splash"));
             }
@@ -111,6 +130,9 @@ public class PreventPotions extends JavaPlugin implements Listener {
         }
     }
 
+    // --------------------
+    // Prevent Tipped Arrows
+    // --------------------
     @EventHandler
     public void onArrowShoot(ProjectileLaunchEvent event) {
         if (!preventionEnabled) return;
@@ -185,9 +207,13 @@ public class PreventPotions extends JavaPlugin implements Listener {
         }
     }
 
+    // --------------------
+    // Prevent Beacon & Command Effects
+    // --------------------
     @EventHandler
     public void onPotionEffect(EntityPotionEffectEvent event) {
         if (!preventionEnabled) return;
+        // Only players are affected; effects on other entities always pass through.
         if (!(event.getEntity() instanceof Player player)) return;
 
         switch (event.getCause()) {
@@ -211,6 +237,8 @@ public class PreventPotions extends JavaPlugin implements Listener {
         if (args.length > 0) {
             if (args[0].equalsIgnoreCase("reload")) {
                 reloadConfig();
+                // reloadConfig replaces the configuration object, so the cached field must be
+                // refreshed or handlers keep reading old values.
                 config = getConfig();
                 sender.sendMessage("§aPreventPotions config reloaded!");
                 return true;
@@ -222,6 +250,8 @@ public class PreventPotions extends JavaPlugin implements Listener {
                 return true;
             }
         }
+        // Returns true on bad arguments so Bukkit does not also print the usage from
+        // plugin.yml.
         sender.sendMessage("§cUsage: /preventpotions <reload|toggle>");
         return true;
     }
