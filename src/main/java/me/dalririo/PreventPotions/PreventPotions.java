@@ -234,6 +234,10 @@ public class PreventPotions extends JavaPlugin implements Listener {
 
     // --- Command handler shared by Bukkit and Paper ---
     private boolean handlePreventPotionsCommand(CommandSender sender, String[] args) {
+        if (!sender.hasPermission("preventpotions.admin")) {
+            sender.sendMessage("§cYou do not have permission to use this command.");
+            return true;
+        }
         if (args.length > 0) {
             if (args[0].equalsIgnoreCase("reload")) {
                 reloadConfig();

@@ -173,10 +173,12 @@ class PreventPotionsTest {
     }
 
     @Test
-    void noOrUnknownArgumentAnswersUsage() {
+    void noOrUnknownArgumentAnswersUsageAndPlayersAreRefused() {
         command("preventpotions");
         command("preventpotions foo");
         assertEquals(List.of(USAGE, USAGE), console);
+        server.dispatchCommand(steve, "preventpotions toggle");
+        assertEquals(List.of("§cYou do not have permission to use this command."), steve.getMessages());
     }
 
     @Test

@@ -29,4 +29,10 @@ public class Player extends Entity implements CommandSender {
         messages.add(message);
         System.out.println("[" + name + "] " + message);
     }
+
+    // Players here are not operators.
+    @Override
+    public boolean hasPermission(String name) {
+        return false;
+    }
 }
