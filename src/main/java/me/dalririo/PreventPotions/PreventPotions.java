@@ -139,8 +139,8 @@ public class PreventPotions extends JavaPlugin implements Listener {
         if (!(event.getEntity() instanceof Arrow arrow)) return;
 
         if (arrow.getShooter() instanceof Player shooter) {
-            ItemStack inHand = shooter.getInventory().getItemInMainHand();
-            if (inHand.getType() == Material.TIPPED_ARROW && config.getBoolean("prevent.tipped_arrows")) {
+            ItemStack item = arrow.getItem();
+            if (item.getType() == Material.TIPPED_ARROW && config.getBoolean("prevent.tipped_arrows")) {
                 event.setCancelled(true);
                 shooter.sendMessage(msg("tipped_arrows"));
             }

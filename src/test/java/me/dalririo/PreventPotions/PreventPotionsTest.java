@@ -58,7 +58,7 @@ class PreventPotionsTest {
         for (Event event : List.of(new PlayerItemConsumeEvent(steve, item(POTION)),
                 new ProjectileLaunchEvent(new ThrownPotion(steve, item(SPLASH_POTION))),
                 new ProjectileLaunchEvent(new ThrownPotion(steve, item(LINGERING_POTION))),
-                new ProjectileLaunchEvent(new Arrow(steve)), new PrepareItemCraftEvent(new Recipe(item(TIPPED_ARROW))),
+                new ProjectileLaunchEvent(new Arrow(steve, item(TIPPED_ARROW))), new PrepareItemCraftEvent(new Recipe(item(TIPPED_ARROW))),
                 new VillagerAcquireTradeEvent(new Recipe(item(TIPPED_ARROW))),
                 new EntityPickupItemEvent(steve, new Item(item(TIPPED_ARROW))), new InventoryClickEvent(steve, item(TIPPED_ARROW)),
                 new PlayerJoinEvent(steve), new EntityPotionEffectEvent(steve, BEACON), new EntityPotionEffectEvent(steve, COMMAND))) {
@@ -106,11 +106,9 @@ class PreventPotionsTest {
     }
 
     @Test
-    void shootingWithTippedArrowInHandIsBlocked() {
-        steve.getInventory().setItemInMainHand(item(ARROW));
-        check(false, new ProjectileLaunchEvent(new Arrow(steve)));
-        steve.getInventory().setItemInMainHand(item(TIPPED_ARROW));
-        check(true, new ProjectileLaunchEvent(new Arrow(steve)), ARROWS);
+    void shootingTippedArrowsFromABowIsBlocked() {
+        check(false, new ProjectileLaunchEvent(new Arrow(steve, item(ARROW))));
+        check(true, new ProjectileLaunchEvent(new Arrow(steve, item(TIPPED_ARROW))), ARROWS);
     }
 
     @Test

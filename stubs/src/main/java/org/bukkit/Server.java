@@ -86,11 +86,7 @@ public class Server {
                     }
                     case "drink" -> new PlayerItemConsumeEvent(name.apply(1), item.apply(2));
                     case "throw" -> new ProjectileLaunchEvent(new ThrownPotion(name.apply(1), item.apply(2)));
-                    case "shoot" -> {
-                        Player player = name.apply(1);
-                        player.getInventory().setItemInMainHand(item.apply(2));
-                        yield new ProjectileLaunchEvent(new Arrow(player));
-                    }
+                    case "shoot" -> new ProjectileLaunchEvent(new Arrow(name.apply(1), item.apply(2)));
                     case "craft" -> new PrepareItemCraftEvent(new Recipe(item.apply(1)));
                     case "trade" -> new VillagerAcquireTradeEvent(new Recipe(item.apply(1)));
                     case "pickup" -> new EntityPickupItemEvent(name.apply(1), new Item(item.apply(2)));

@@ -1,8 +1,10 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
+import org.bukkit.inventory.ItemStack;
+
 public class Arrow extends Projectile {
-    public Arrow(Entity shooter) {
-        super(shooter);
+    public Arrow(Entity shooter, ItemStack item) {
+        super(shooter, item);
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for the Bukkit API: a player's slots; the first is the main hand.
+// Stand-in for the Bukkit API: a player's slots.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
-
-import org.bukkit.Material;
 
 public class PlayerInventory {
     private final ItemStack[] contents = new ItemStack[36];
@@ -15,14 +13,6 @@ public class PlayerInventory {
     public void setContents(ItemStack[] items) {
         Arrays.fill(contents, null);
         System.arraycopy(items, 0, contents, 0, items.length);
-    }
-
-    public ItemStack getItemInMainHand() {
-        return contents[0] == null ? new ItemStack(Material.AIR) : contents[0];
-    }
-
-    public void setItemInMainHand(ItemStack item) {
-        contents[0] = item;
     }
 
     public void remove(ItemStack item) {
