@@ -187,8 +187,8 @@ public class PreventPotions extends JavaPlugin implements Listener {
         if (current != null && current.getType() == Material.TIPPED_ARROW) {
             event.setCancelled(true);
             event.setCurrentItem(new ItemStack(Material.AIR));
-            if (event.getWhoClicked() instanceof Player) {
-                ((Player) event.getWhoClicked()).sendMessage(msg("tipped_arrows"));
+            if (event.getWhoClicked() instanceof Player player) {
+                player.sendMessage(msg("tipped_arrows"));
             }
         }
     }
